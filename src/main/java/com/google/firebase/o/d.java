@@ -1,0 +1,53 @@
+package com.google.firebase.o;
+
+import com.google.firebase.components.m;
+import com.google.firebase.components.t;
+
+import java.util.Iterator;
+import java.util.Set;
+
+public class d implements i_2 {
+    private final e b;
+    private final String a;
+
+    d(Set<g_2> set, e registrar) {
+        this.a = d(set);
+        this.b = registrar;
+    }
+
+    public static m<i_2> b() {
+        m.b builder = m.a(i_2.class);
+        builder.b(t.i(g_2.class));
+        builder.e(container -> new d(container.b(g_2.class), e.a()));
+        return builder.c();
+    }
+
+    /**
+     * Joins each entry as "b/c", with single spaces between entries and no trailing space. Two
+     * entries give "x/1 y/2". An empty set gives an empty string.
+     */
+    private static String d(Set<g_2> set) {
+        StringBuilder sb = new StringBuilder();
+        Iterator<g_2> it = set.iterator();
+        while (it.hasNext()) {
+            g_2 next = it.next();
+            sb.append(next.b());
+            sb.append('/');
+            sb.append(next.c());
+            if (it.hasNext()) {
+                sb.append(' ');
+            }
+        }
+        return sb.toString();
+    }
+
+    @Override
+    public String a() {
+        // The set part is fixed at construction, but the registrar part is read again on every
+        // call. It is appended after one space only when it is non-empty.
+        if (this.b.b().isEmpty()) {
+            return this.a;
+        }
+        return this.a + ' ' + d(this.b.b());
+    }
+}
