@@ -3,6 +3,10 @@ package com.talmetro.vindecoder;
 import j.a0;
 import j.c0;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -23,6 +27,32 @@ class VinDecoder {
     static Map<String, String> modelCodes = new HashMap<>();
     static Map<String, String> plantCodes = new HashMap<>();
     static String baseUrl = "https://www.vindecoder.pl/";
+
+    // Fills the local tables from vin_tables.csv, one entry a line: "wmi;code;manufacturer;country;
+    // vehicle type", "model;code;model" or "plant;code;plant".
+    static {
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(
+                VinDecoder.class.getResourceAsStream("vin_tables.csv"), StandardCharsets.UTF_8))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                String[] fields = line.split(";");
+                if (fields[0].equals("wmi")) {
+                    WmiInfo wmiInfo = new WmiInfo();
+                    wmiInfo.wmi = fields[1];
+                    wmiInfo.manufacturer = fields[2];
+                    wmiInfo.country = fields[3];
+                    wmiInfo.addition = fields[4];
+                    wmiTable.put(wmiInfo.wmi, wmiInfo);
+                } else if (fields[0].equals("model")) {
+                    modelCodes.put(fields[1], fields[2]);
+                } else if (fields[0].equals("plant")) {
+                    plantCodes.put(fields[1], fields[2]);
+                }
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
 
     /**
      * WMI is characters 1-3, the model code characters 7-8 (substring 6,8), and the plant code
