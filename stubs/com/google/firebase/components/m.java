@@ -1,15 +1,13 @@
 package com.google.firebase.components;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** Stands in for the Firebase library's component: what it needs, and the factory that makes it from a container. */
+/**
+ * Stands in for the Firebase library's component: the factory that makes it from a container. Its
+ * dependencies are for the container that the caller supplies; nothing here resolves them.
+ */
 public final class m<T> {
-    private final List<t> dependencies;
     private final q<T> factory;
 
-    private m(List<t> dependencies, q<T> factory) {
-        this.dependencies = dependencies;
+    private m(q<T> factory) {
         this.factory = factory;
     }
 
@@ -23,11 +21,9 @@ public final class m<T> {
     }
 
     public static final class b<T> {
-        private final List<t> dependencies = new ArrayList<>();
         private q<T> factory;
 
         public b<T> b(t dependency) {
-            dependencies.add(dependency);
             return this;
         }
 
@@ -37,7 +33,7 @@ public final class m<T> {
         }
 
         public m<T> c() {
-            return new m<>(dependencies, factory);
+            return new m<>(factory);
         }
     }
 }
