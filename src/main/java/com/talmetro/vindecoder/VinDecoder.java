@@ -133,16 +133,15 @@ class VinDecoder {
             @Override
             public void run() {
                 try {
-                    a0.a builder = new a0.a()
+                    a0 httpClient = new a0.a()
                             .b(10, TimeUnit.SECONDS)
-                            .G(20, TimeUnit.SECONDS);
+                            .G(20, TimeUnit.SECONDS)
+                            .a();
 
-                    a0 httpClient = builder.a();
-
-                    c0.a builder1 = new c0.a()
+                    c0 request = new c0.a()
                             .g(url)
-                            .b();
-                    c0 request = builder1.a();
+                            .b()
+                            .a();
 
                     page[0] = l.a.a.a(httpClient.u(request).B().k().P());
                 } catch (Exception e) {
@@ -163,8 +162,7 @@ class VinDecoder {
 
     DecodeResult lookupVin(String vin) {
         DecodeResult decodeResult;
-        String enteredVin = vin;
-        String url = baseUrl + enteredVin;
+        String url = baseUrl + vin;
 
         String dataCategoryName = "";
         String dataName;
@@ -177,12 +175,12 @@ class VinDecoder {
 
         try {
             if (page != null) {
-                ArrayList<h_2> vTable = page.E0("table");
+                ArrayList<h_2> tables = page.E0("table");
                 // Only a page with more than one table counts as a decoded result.
-                if (vTable.size() > 1) {
-                    for (h_2 vTableItem : vTable) {
+                if (tables.size() > 1) {
+                    for (h_2 table : tables) {
                         Set<String> equipmentFromTable = new LinkedHashSet<>();
-                        for (h_2 trElem : vTableItem.E0("tr")) {
+                        for (h_2 trElem : table.E0("tr")) {
                             h_2 tdElement = trElem.E0("td").c();
                             dataCategoryName = trElem.E0("th").f();
                             data = tdElement.J0();
@@ -248,8 +246,7 @@ class VinDecoder {
      */
     String getModelYear(String vin) {
         String yearOfProd = "";
-        String enteredVin = vin;
-        String url = baseUrl + enteredVin;
+        String url = baseUrl + vin;
 
         final h_2 page = fetchPage(url);
 
