@@ -31,7 +31,7 @@ public class MainActivity extends androidx.appcompat.app.c {
     private VinDecoder decoder;
     private String vin;
 
-    private void initDecoder() {
+    private void updateSecurityProvider() {
         try {
             // A failure here is printed and ignored, so startup continues.
             h.a.b.a.c.a.a(getApplicationContext());
@@ -87,7 +87,7 @@ public class MainActivity extends androidx.appcompat.app.c {
 
         decoder = new VinDecoder();
 
-        initDecoder();
+        updateSecurityProvider();
 
         // onQueryTextChange keeps vin up to date for searchUsingButton. Returning false leaves
         // default handling to the SearchView.
@@ -153,10 +153,8 @@ public class MainActivity extends androidx.appcompat.app.c {
                     row.addView(textView);
                     tableLayout.addView(row);
 
-                    for (Map.Entry<String, String> paper : decodeResult.getMainInfo().entrySet()) {
-                        String dataName = paper.getKey();
-                        String data = paper.getValue();
-                        addRow(dataName, data);
+                    for (Map.Entry<String, String> entry : decodeResult.getMainInfo().entrySet()) {
+                        addRow(entry.getKey(), entry.getValue());
                     }
 
                     if (!decodeResult.getEquipment().isEmpty()) {
@@ -170,10 +168,8 @@ public class MainActivity extends androidx.appcompat.app.c {
                         row.addView(textView);
                         tableLayout.addView(row);
 
-                        for (Map.Entry<String, String> paper : decodeResult.getEquipment().entrySet()) {
-                            String dataName = paper.getKey();
-                            String data = paper.getValue();
-                            addRow(dataName, data);
+                        for (Map.Entry<String, String> entry : decodeResult.getEquipment().entrySet()) {
+                            addRow(entry.getKey(), entry.getValue());
                         }
                     }
 
