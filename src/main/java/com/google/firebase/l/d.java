@@ -22,19 +22,19 @@ public class d implements f_2 {
     /**
      * Named threads make this executor's work easy to spot in thread dumps.
      */
-    private static final ThreadFactory c = runnable -> new Thread(runnable, "heartbeat-information-executor");
-    private final Executor b;
-    private b<g_2> a_4;
+    private static final ThreadFactory threadFactory = runnable -> new Thread(runnable, "heartbeat-information-executor");
+    private final Executor executor;
+    private b<g_2> storageProvider;
 
-    private d(final Context context, Set<e> set) {
+    private d(final Context context, Set<e> consumers) {
         // With a core size of 0 and a maximum of 1, at most one worker thread exists, and it exits
         // after 30 idle seconds.
-        this(new y(() -> g_2.a(context)), set, new ThreadPoolExecutor(0, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue(), c));
+        this(new y(() -> g_2.a(context)), consumers, new ThreadPoolExecutor(0, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue(), threadFactory));
     }
 
-    d(b<g_2> storageProvider, Set<e> set, Executor executor) {
-        this.a_4 = storageProvider;
-        this.b = executor;
+    d(b<g_2> storageProvider, Set<e> consumers, Executor executor) {
+        this.storageProvider = storageProvider;
+        this.executor = executor;
     }
 
     public static m<f_2> b() {
@@ -48,8 +48,8 @@ public class d implements f_2 {
     @Override
     public f_2.a a(String tag) {
         long currentTimeMillis = System.currentTimeMillis();
-        boolean sdkBeat = this.a_4.get().d(tag, currentTimeMillis);
-        boolean globalBeat = this.a_4.get().c(currentTimeMillis);
+        boolean sdkBeat = this.storageProvider.get().d(tag, currentTimeMillis);
+        boolean globalBeat = this.storageProvider.get().c(currentTimeMillis);
         return (sdkBeat && globalBeat) ? f_2.a.COMBINED : globalBeat ? f_2.a.GLOBAL : sdkBeat ? f_2.a.SDK : f_2.a.NONE;
     }
 }

@@ -7,12 +7,12 @@ import java.util.Iterator;
 import java.util.Set;
 
 public class d implements i_2 {
-    private final e b;
-    private final String a;
+    private final e registrar;
+    private final String libraryVersions;
 
-    d(Set<g_2> set, e registrar) {
-        this.a = d(set);
-        this.b = registrar;
+    d(Set<g_2> libraries, e registrar) {
+        this.libraryVersions = joinVersions(libraries);
+        this.registrar = registrar;
     }
 
     public static m<i_2> b() {
@@ -23,12 +23,12 @@ public class d implements i_2 {
     }
 
     /**
-     * Joins each entry as "b/c", with single spaces between entries and no trailing space. Two
+     * Joins each entry as "name/version", with single spaces between entries and no trailing space. Two
      * entries give "x/1 y/2". An empty set gives an empty string.
      */
-    private static String d(Set<g_2> set) {
+    private static String joinVersions(Set<g_2> libraries) {
         StringBuilder sb = new StringBuilder();
-        Iterator<g_2> it = set.iterator();
+        Iterator<g_2> it = libraries.iterator();
         while (it.hasNext()) {
             g_2 next = it.next();
             sb.append(next.b());
@@ -45,9 +45,9 @@ public class d implements i_2 {
     public String a() {
         // The set part is fixed at construction, but the registrar part is read again on every
         // call. It is appended after one space only when it is non-empty.
-        if (this.b.b().isEmpty()) {
-            return this.a;
+        if (this.registrar.b().isEmpty()) {
+            return this.libraryVersions;
         }
-        return this.a + ' ' + d(this.b.b());
+        return this.libraryVersions + ' ' + joinVersions(this.registrar.b());
     }
 }
