@@ -41,7 +41,7 @@ class VinDecoder {
                     wmiInfo.wmi = fields[1];
                     wmiInfo.manufacturer = fields[2];
                     wmiInfo.country = fields[3];
-                    wmiInfo.addition = fields[4];
+                    wmiInfo.vehicleType = fields[4];
                     wmiTable.put(wmiInfo.wmi, wmiInfo);
                 } else if (fields[0].equals("model")) {
                     modelCodes.put(fields[1], fields[2]);
@@ -62,7 +62,7 @@ class VinDecoder {
     private DecodeResult buildLocalInfo(String vin) {
         String manufacturer = "";
         String country = "";
-        String addition = "";
+        String vehicleType = "";
         String model = "";
         String assemblyPlace = "";
 
@@ -76,7 +76,7 @@ class VinDecoder {
             if (wmi != null && wmi.length() == 3 && wmiTable.containsKey(wmi.toUpperCase())) {
                 manufacturer = wmiTable.get(wmi.toUpperCase()).getManufacturer();
                 country = wmiTable.get(wmi.toUpperCase()).getCountry();
-                addition = wmiTable.get(wmi.toUpperCase()).getAddition();
+                vehicleType = wmiTable.get(wmi.toUpperCase()).getVehicleType();
             }
         }
 
@@ -116,8 +116,8 @@ class VinDecoder {
         if (!year.isEmpty()) {
             mainInfo.put("Year of production", year);
         }
-        if (!addition.isEmpty()) {
-            mainInfo.put("Vehicle type", addition);
+        if (!vehicleType.isEmpty()) {
+            mainInfo.put("Vehicle type", vehicleType);
         }
 
         return decodeResult;

@@ -8,10 +8,10 @@ public class WmiInfo {
     String wmi;
     String manufacturer;
     String country;
-    String addition;
+    String vehicleType;
 
-    public String getAddition() {
-        return addition;
+    public String getVehicleType() {
+        return vehicleType;
     }
 
     public String getCountry() {
@@ -28,7 +28,7 @@ public class WmiInfo {
                 "wmi='" + wmi + '\'' +
                 ", manufacturer='" + manufacturer + '\'' +
                 ", country='" + country + '\'' +
-                ", addition='" + addition + '\'' +
+                ", vehicleType='" + vehicleType + '\'' +
                 '}';
     }
 }
