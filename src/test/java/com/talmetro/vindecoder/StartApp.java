@@ -125,7 +125,7 @@ public class StartApp {
             throw new IllegalArgumentException("unknown action: " + action);
         }
         long end = System.currentTimeMillis() + 60000;
-        while (!vin.isEmpty() && !action.equals("back") && System.currentTimeMillis() < end
+        while (!vin.isEmpty() && System.currentTimeMillis() < end
                 && (ShadowDialog.getShownDialogs().size() == shown || ShadowDialog.getLatestDialog().isShowing())) {
             Thread.sleep(10);
             shadowOf(getMainLooper()).idle();

@@ -23,7 +23,7 @@ public class d implements i_2 {
     }
 
     /**
-     * Joins each entry as "name/version", with single spaces between entries and no trailing space. Two
+     * Joins each entry as "name/version", one space between entries and no trailing space. Two
      * entries give "x/1 y/2". An empty set gives an empty string.
      */
     private static String joinVersions(Set<g_2> libraries) {
